@@ -1,0 +1,3 @@
+package amplitude
+
+class AmplitudeAnalyticsService

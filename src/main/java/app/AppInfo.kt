@@ -1,0 +1,5 @@
+package app
+
+class AppInfo(private val mantisBaseUrl: String) {
+    fun mantisBaseUrl(): String = mantisBaseUrl
+}

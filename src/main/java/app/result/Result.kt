@@ -1,0 +1,3 @@
+package app.result
+
+sealed class Result<out V, out E>

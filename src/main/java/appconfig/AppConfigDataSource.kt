@@ -1,0 +1,3 @@
+package appconfig
+
+class AppConfigDataSource(val url: String)

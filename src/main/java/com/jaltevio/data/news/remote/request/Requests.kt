@@ -1,0 +1,9 @@
+package com.jaltevio.data.news.remote.request
+
+class ArticleRequest
+
+class TopicRequest
+
+class LatestNewsRequest
+
+class PuzzleRequest

@@ -1,0 +1,7 @@
+package datastore
+
+import android.content.Context
+
+import storage.KeyValueStore
+
+class KeyValueStoreImpl(context: Context) : KeyValueStore
