@@ -89,6 +89,7 @@ class ArticleWrapperTest {
 
         val screen = feed()
         screen.store.accept(ArticleWrapperIntent.Reload)
+        settle()
         assertEquals(true, screen.store.state.isLoading)
         app.graph.newsDataStore.storeFeed("top", "news", listOf(one))
         settle { screen.store.state.articles == listOf(one) && !screen.store.state.isLoading }
