@@ -76,30 +76,28 @@ class ArticleWrapperExecutor(
                     is ArticleRequest.Refresh -> if (event.shouldRefresh) {
                         requestRefresh()
                     }
-
-                    else -> {}
                 }
             }
         }
     }
 
-    private fun loadArticles(block: () -> ArticleWrapperState) {
+    private fun loadArticles(getState: () -> ArticleWrapperState) {
         s(ArticlePartialState.Loading)
         // Cancelling the previous collection first leaves only the latest request writing feed
         // state; two live collectors could otherwise interleave stale and fresh results.
         articleLoadJob?.cancel()
         articleLoadJob =
-            getArticlesListWithAdapterHandleUseCase(block().feedKey, block().feedType)
+            getArticlesListWithAdapterHandleUseCase(getState().feedKey, getState().feedType)
                 .onEach { articleResult ->
                     when (articleResult) {
                         is ArticleResult.Success -> {
                             // getState is read again on every emission, so the comparison is
                             // against current state, not the state at the time loadArticles was
                             // called.
-                            val oldArticles = block().articles
+                            val oldArticles = getState().articles
                             val articles = articleResult.articles
 
-                            val feedScroll = block().feedScroll
+                            val feedScroll = getState().feedScroll
                             val storedFeedScroll = articleResult.feedScroll
 
                             val articlesChanged = oldArticles != articles
@@ -168,7 +166,6 @@ class ArticleWrapperExecutor(
                     ms.a.o("Received null extras!")
                 }
             }
-            else -> {}
         }
     }
 
