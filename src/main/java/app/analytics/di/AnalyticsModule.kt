@@ -132,7 +132,7 @@ object AnalyticsModule {
 
         // The Chartbeat account id and domain both come from analyticsConfig, not from
         // flavorConfig.
-        val internalConfig = ChartbeatConfig(
+        val chartbeatConfig = ChartbeatConfig(
             analyticsConfig.chartbeatAccountId(),
             analyticsConfig.chartbeatDomain()
         )
@@ -142,7 +142,7 @@ object AnalyticsModule {
 
         // Return the Firebase analytics repository implementation
         return FirebaseAnalyticsRepositoryImpl(
-            internalConfig,
+            chartbeatConfig,
             firebaseAnalytics,
             flavorConfig,
             advertisingIdRepository,

@@ -13,7 +13,7 @@ object ConfigModule {
     fun provideAppConfigUrl(flavorConfig: FlavorConfig): String {
         // Every occurrence of the literal publication_id is replaced, e.g. publication id "abc"
         // gives ".../v2/publications/abc/app".
-        return "https://api.prod.config.publisher.example/v2/publications/publication_id/app".replace("publication_id", flavorConfig.publicationId());
+        return "https://api.prod.config.publisher.example/v2/publications/publication_id/app".replace("publication_id", flavorConfig.publicationId())
     }
 
     fun provideKeyValueStore(context: Context): KeyValueStore {
